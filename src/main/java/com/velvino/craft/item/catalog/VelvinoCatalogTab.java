@@ -1,0 +1,3 @@
+package com.velvino.craft.item.catalog;
+
+public enum VelvinoCatalogTab { BUILDING, DECOR, TOOLS }

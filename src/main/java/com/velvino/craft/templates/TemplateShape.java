@@ -1,0 +1,3 @@
+package com.velvino.craft.templates;
+
+public enum TemplateShape { WALL_BEAM }

@@ -1,0 +1,6 @@
+// Stand-in for Mojang's authlib profile.
+package com.mojang.authlib
+
+import java.util.UUID
+
+data class GameProfile(val id: UUID, val name: String)
