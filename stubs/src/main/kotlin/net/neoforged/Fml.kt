@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's loader: finds the mod through its neoforge.mods.toml, constructs its @Mod
-// class, registers its @EventBusSubscriber classes and keeps its @GameTestHolder classes.
+// Stand-in for NeoForge's mod loader.
 package net.neoforged.fml
 
 import java.nio.file.*
@@ -13,7 +12,8 @@ object ModLoader {
 
     @JvmStatic fun getGameTestHolders() = gameTestHolders!!
 
-    // Once per JVM, as the game loads its mods once.
+    // Once per JVM: finds the mod through its neoforge.mods.toml, constructs its @Mod class,
+    // registers its @EventBusSubscriber classes and keeps its @GameTestHolder classes.
     @JvmStatic @Synchronized fun load() {
         if (gameTestHolders != null) return
         // The host logs to the console.

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's deferred registers: entries are named now, then made in order and put into
-// their registry when the mod registers them.
+// Stand-in for NeoForge's deferred registers.
 package net.neoforged.neoforge.registries
 
 import java.util.function.Supplier
@@ -7,6 +6,7 @@ import net.minecraft.core.Registry
 import net.minecraft.resources.ResourceLocation
 import net.neoforged.bus.api.IEventBus
 
+// Entries are named now, then made in order and put into their registry when the mod registers them.
 class DeferredRegister<T> private constructor(private val registry: Registry<T>, private val namespace: String) {
     private val entries = ArrayList<DeferredHolder<T, out T>>()
 

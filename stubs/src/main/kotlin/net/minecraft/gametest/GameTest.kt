@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's game test framework: each game test of the loaded holders runs on a fresh
-// level.
+// Stand-in for Minecraft's game test framework: each test runs on a fresh level.
 package net.minecraft.gametest.framework
 
 import com.mojang.authlib.GameProfile

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's dedicated server: loads the mod, logs in the named players and, with
-// --gametest, runs the game tests.
+// Stand-in for Minecraft's dedicated server.
 package net.minecraft.server
 
 import com.mojang.authlib.GameProfile
@@ -17,6 +16,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent
 
 open class MinecraftServer
 
+// Loads the mod, logs in the named players and, with --gametest, runs the game tests.
 object Main {
     @JvmStatic fun main(args: Array<String>) {
         ModLoader.load()

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's level: blocks, block entities and entities in memory, updated by
-// vanilla's rules.
+// Stand-in for Minecraft's level: blocks, block entities and entities, in memory.
 package net.minecraft.world.level
 
 import net.minecraft.core.*

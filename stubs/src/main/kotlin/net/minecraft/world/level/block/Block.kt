@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's blocks. The hooks are public here (protected in the host) so that states
-// and the level can call them.
+// Stand-in for Minecraft's blocks; their hooks are public here, protected in the host.
 package net.minecraft.world.level.block
 
 import java.util.function.ToIntFunction

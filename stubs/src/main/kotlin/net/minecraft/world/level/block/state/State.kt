@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's block states: one shared state per block and property values, made when
-// first asked for.
+// Stand-in for Minecraft's block states: one shared state per block and property values.
 package net.minecraft.world.level.block.state
 
 import net.minecraft.core.*
