@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's positions, directions and registries.
 package net.minecraft.core
 
-import java.util.function.Predicate
 import net.minecraft.resources.ResourceLocation
 
 data class BlockPos(val x: Int, val y: Int, val z: Int) {
@@ -32,11 +31,10 @@ enum class Direction(val stepX: Int, val stepY: Int, val stepZ: Int) {
 
     enum class Axis { X, Y, Z }
 
-    enum class Plane : Iterable<Direction>, Predicate<Direction> {
+    enum class Plane : Iterable<Direction> {
         HORIZONTAL;
 
         override fun iterator() = listOf(NORTH, EAST, SOUTH, WEST).iterator()
-        override fun test(direction: Direction) = direction.axis != Axis.Y
     }
 
     companion object {
