@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entities and players.
+// Stand-in for Minecraft's entities.
 package net.minecraft.world.entity
 
 import java.util.UUID
