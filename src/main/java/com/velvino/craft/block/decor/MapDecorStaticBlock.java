@@ -17,14 +17,15 @@ import net.minecraft.world.phys.shapes.*;
 // facing north, in its main cell's frame, turned for the other facings.
 public class MapDecorStaticBlock extends Block {
     public static final Property<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
-    // A cell's offset from the main cell, as (dy * 5 + dz + 2) * 5 + dx + 2; the main cell is 12.
+    // A cell's offset from the main cell, as (dy * 5 + dz + 2) * 5 + dx + 2.
     public static final IntegerProperty PART = IntegerProperty.create("part", 0, 74);
+    private static final int MAIN_PART = 12;
     private final int[][] boxes;
 
     public MapDecorStaticBlock(Properties properties, int[]... boxes) {
         super(properties);
         this.boxes = boxes;
-        registerDefaultState(defaultBlockState().setValue(PART, 12));
+        registerDefaultState(defaultBlockState().setValue(PART, MAIN_PART));
     }
 
     @Override
@@ -108,6 +109,6 @@ public class MapDecorStaticBlock extends Block {
 
     @Override
     public List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
-        return state.getValue(PART) == 12 ? super.getDrops(state, params) : List.of();
+        return state.getValue(PART) == MAIN_PART ? super.getDrops(state, params) : List.of();
     }
 }
