@@ -10,7 +10,6 @@ import net.minecraft.world.item.context.BlockPlaceContext
 import net.minecraft.world.level.*
 import net.minecraft.world.level.block.state.*
 import net.minecraft.world.level.block.state.properties.*
-import net.minecraft.world.level.block.state.properties.BlockStateProperties as P
 import net.minecraft.world.level.storage.loot.LootParams
 import net.minecraft.world.phys.BlockHitResult
 
@@ -20,7 +19,7 @@ open class RotatedPillarBlock(properties: Properties) : Block(properties) {
     override fun getStateForPlacement(context: BlockPlaceContext): BlockState? = defaultBlockState().setValue(AXIS, context.clickedFace.axis)
 
     companion object {
-        @JvmField val AXIS = P.AXIS
+        @JvmField val AXIS = BlockStateProperties.AXIS
     }
 }
 
@@ -62,10 +61,10 @@ open class DoorBlock(type: BlockSetType, properties: Properties) : Block(propert
     override fun getDrops(state: BlockState, params: LootParams.Builder) = if (towardTwin(state) == Direction.UP) super.getDrops(state, params) else listOf()
 
     companion object {
-        @JvmField val FACING = P.HORIZONTAL_FACING
-        @JvmField val OPEN = P.OPEN
-        @JvmField val HINGE = P.DOOR_HINGE
-        @JvmField val POWERED = P.POWERED
-        @JvmField val HALF = P.DOUBLE_BLOCK_HALF
+        @JvmField val FACING = BlockStateProperties.HORIZONTAL_FACING
+        @JvmField val OPEN = BlockStateProperties.OPEN
+        @JvmField val HINGE = BlockStateProperties.DOOR_HINGE
+        @JvmField val POWERED = BlockStateProperties.POWERED
+        @JvmField val HALF = BlockStateProperties.DOUBLE_BLOCK_HALF
     }
 }
