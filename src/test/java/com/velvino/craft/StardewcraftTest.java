@@ -58,7 +58,7 @@ class StardewcraftTest {
     }
 
     private static long compasses(ServerPlayer player) {
-        return IntStream.range(0, 41).filter(slot -> player.getInventory().getItem(slot).is(ModItems.WIZARD_TOWER_COMPASS.get())).count();
+        return IntStream.range(0, player.getInventory().getContainerSize()).filter(slot -> player.getInventory().getItem(slot).is(ModItems.WIZARD_TOWER_COMPASS.get())).count();
     }
 
     @Test

@@ -31,7 +31,7 @@ object Main {
             player.actionBar.forEach { println("  action bar: ${it.getString()}") }
             player.chat.clear()
             player.actionBar.clear()
-            println("  carries: ${describe((0 until 41).map(player.inventory::getItem))}")
+            println("  carries: ${describe((0 until player.inventory.containerSize).map(player.inventory::getItem))}")
             println("  on the ground: ${describe(level.getEntitiesOfClass(ItemEntity::class.java, AABB(player.position(), player.position()).inflate(1.0)).map { it.item })}")
         }
         if ("--gametest" in args && GameTestServer.runAll().isNotEmpty()) exitProcess(1)

@@ -57,10 +57,11 @@ abstract class Level : LevelAccessor {
         old.block.onRemove(old, this, pos, state, false)
         if (flags and 16 == 0) {
             for (direction in Direction.entries) {
-                val neighbor = getBlockState(pos.relative(direction))
-                val updated = neighbor.block.updateShape(neighbor, direction.opposite, state, this, pos.relative(direction), pos)
+                val neighborPos = pos.relative(direction)
+                val neighbor = getBlockState(neighborPos)
+                val updated = neighbor.block.updateShape(neighbor, direction.opposite, state, this, neighborPos, pos)
                 if (updated == neighbor) continue
-                if (updated.isAir()) destroyBlock(pos.relative(direction), flags and 32 == 0) else setBlock(pos.relative(direction), updated, flags and 33.inv())
+                if (updated.isAir()) destroyBlock(neighborPos, flags and 32 == 0) else setBlock(neighborPos, updated, flags and 33.inv())
             }
         }
         return true
